@@ -55,9 +55,9 @@ public class MainActivity extends PreferenceActivity {
         // 同期間隔
         setIntervalPref = (ListPreference) findPreference(getText(R.string.set_interval_key));
         setIntervalPref.setOnPreferenceChangeListener(intervalPreferenceChangeListener);
-        // Shows the current entry name in the title; when nothing is stored yet, getEntry gives
-        // null and the title ends in "null".
-        setIntervalPref.setTitle(getText(R.string.set_interval_title) + setIntervalPref.getEntry());
+        // Shows the current entry name in the title; when nothing is stored yet, the list's
+        // default value (30 seconds) gives it.
+        setIntervalPref.setTitle(getString(R.string.set_interval_title) + setIntervalPref.getEntry());
 
         // サービス有効/無効
         checkboxPref = (CheckBoxPreference) this.getPreferenceManager().findPreference(getText(R.string.enable_service_key));
