@@ -10,7 +10,6 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
