@@ -64,7 +64,7 @@ public class MainActivity extends PreferenceActivity {
         checkboxPref.setOnPreferenceChangeListener(servicePreferenceChangeListener);
 
         /* 広告の初期化 */
-    	adView = (AdView)findViewById(R.id.admob);
+    	adView = findViewById(R.id.admob);
     	AdRequest adRequest = new AdRequest.Builder().build();
     	adView.loadAd(adRequest);
     }
