@@ -21,7 +21,7 @@ public class MainActivity extends PreferenceActivity {
 	private ListPreference setIntervalPref;
 	private CheckBoxPreference checkboxPref;
 	private ReviveSyncAutoAlarmManager alarmManager;
-	private Map<String,String> intevalPreferenceData = new HashMap<String, String>();
+	private Map<String,String> intervalPreferenceData = new HashMap<String, String>();
 	private AdView adView;
 
 	private Preference.OnPreferenceChangeListener servicePreferenceChangeListener = new Preference.OnPreferenceChangeListener() {
@@ -46,7 +46,7 @@ public class MainActivity extends PreferenceActivity {
         setContentView(R.layout.activity_main);
         // Must run before any interval change so titles can be looked up; it needs resources, so
         // it cannot run at field initialisation.
-        setIntervalPreferanceData(intevalPreferenceData);
+        setIntervalPreferenceData(intervalPreferenceData);
         alarmManager = new ReviveSyncAutoAlarmManager(getApplicationContext());
 
         /* プリファレンス */
@@ -117,7 +117,7 @@ public class MainActivity extends PreferenceActivity {
              alarmManager.startAlarm(interval);
             }
             // タイトルに同期間隔名称を設定
-            preference.setTitle(getText(R.string.set_interval_title) + intevalPreferenceData.get(newValue));
+            preference.setTitle(getText(R.string.set_interval_title) + intervalPreferenceData.get(newValue));
        }
        return true;
     }
@@ -126,7 +126,7 @@ public class MainActivity extends PreferenceActivity {
     *
     * @param data :MAPデータ
     */
-    private void setIntervalPreferanceData(Map<String, String> data){
+    private void setIntervalPreferenceData(Map<String, String> data){
 
        // setting data
        data.put(getString(R.string.interval_value_5sec),getString(R.string.interval_entries_5sec));
