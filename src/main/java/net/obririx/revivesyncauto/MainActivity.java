@@ -109,7 +109,7 @@ public class MainActivity extends PreferenceActivity {
        if ( newValue != null ){
             if(checkboxPref.isChecked()){
             	// The alarm is restarted only while the service checkbox is on; when it is off,
-            	// only the title changes and the new value is picked up later at line 80.
+            	// only the title changes and the new value is read when the service is turned on.
             	int interval = Integer.valueOf(newValue.toString());
              // Cancels the old alarm first so the new period replaces it rather than running
              // alongside.
